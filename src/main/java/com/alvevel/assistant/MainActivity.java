@@ -1,0 +1,8 @@
+package com.alvevel.assistant;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body, so all behaviour is inherited from Capacitor's BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
